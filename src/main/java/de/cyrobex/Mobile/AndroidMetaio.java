@@ -10,8 +10,6 @@ import com.metaio.cloud.plugin.util.MetaioCloudUtils;
 
 public class AndroidMetaio
 {
-    private ProgressDialog progressDialog;
-
     Activity m_qtActivity = null;
 
     private int m_channelId;
@@ -56,6 +54,9 @@ public class AndroidMetaio
      */
     private class JunaioStarterTask extends AsyncTask<Integer, Integer, Integer>
     {
+        // Each task keeps its own dialog, so a second launch can't take the first one's.
+        private ProgressDialog progressDialog;
+
         @Override
         protected void onPreExecute()
         {
