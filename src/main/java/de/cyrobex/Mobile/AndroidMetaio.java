@@ -68,8 +68,7 @@ public class AndroidMetaio
         protected Integer doInBackground(Integer... params)
         {
             // Start the Metaio Cloud plugin in the background
-            int result = MetaioCloudPlugin.startJunaio(this, m_qtActivity.getApplicationContext());
-            return result;
+            return MetaioCloudPlugin.startJunaio(this, m_qtActivity.getApplicationContext());
         }
 
         @Override

@@ -16,22 +16,20 @@ public class AndroidPlatformManager
      * Below API 21 nothing changes and false is returned. True only means the change was posted;
      * it is applied later on the UI thread.
      */
-    public static boolean setStatusBarTransparent(final Activity qtActivity, boolean transparent)
+    public static boolean setStatusBarTransparent(final Activity qtActivity, final boolean transparent)
     {
         if (Build.VERSION.SDK_INT < 21)
         {
             return false;
         }
 
-        // Final copy so the anonymous Runnable can capture the parameter.
-        final boolean transp = transparent; 
         qtActivity.runOnUiThread(new Runnable()
             {
                 @Override
                 public void run()
                 {
                     Window window = qtActivity.getWindow();
-                    if(transp)
+                    if(transparent)
                     {
                         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     }
