@@ -26,7 +26,7 @@ public class AndroidAccessibility
     {
         // From API 17 this setting is read from Settings.Global; older versions read
         // Settings.System. Both default to 1.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             return Settings.Global.getFloat(qtActivity.getContentResolver(), 
                     Settings.Global.TRANSITION_ANIMATION_SCALE, 

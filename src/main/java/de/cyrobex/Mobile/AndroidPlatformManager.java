@@ -18,7 +18,7 @@ public class AndroidPlatformManager
      */
     public static boolean setStatusBarTransparent(final Activity qtActivity, final boolean transparent)
     {
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
         {
             return false;
         }
@@ -100,7 +100,7 @@ public class AndroidPlatformManager
      */
     public static void setStatusBarColor(final Activity qtActivity, final int r, final int g, final int b)
     {
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
         {
             System.out.println("Setting status bar color is only supported on Android 5 and above");
             return;
@@ -125,7 +125,7 @@ public class AndroidPlatformManager
     public static void setTaskDescription(final Activity qtActivity, final String title)
     {
         // Below API 21 this does nothing.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             qtActivity.setTaskDescription(new ActivityManager.TaskDescription(title));
         }
@@ -133,7 +133,7 @@ public class AndroidPlatformManager
     
     public static void setTaskDescription(final Activity qtActivity, final String title, final int r, final int g, final int b)
     {
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             // No icon is passed; the colour becomes the task's primary colour.
             qtActivity.setTaskDescription(new ActivityManager.TaskDescription(title, null, Color.rgb(r, g, b)));
